@@ -85,7 +85,7 @@ public class Config
                 if(level != null)
                 {
                     ShipsLog.kernel.asDebug("remoteEventLogger.setLogger() - " + logger.getName() + " - level [" + level + "]");
-                    logger.setLevel((Level.toLevel(level)));
+                    logger.setLevel(Level.toLevel(level));
                 }
             }            
         }
